@@ -1,0 +1,28 @@
+package com.veldarel.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.h;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.veldarel.shoppingguide.ui.widget.HackyViewPager;
+import com.veldarel.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+public interface IndexDdqNewView {
+    Activity getHostActivity();
+
+    h getSupportFragmentManager();
+
+    RelativeLayout getRelativeTabBac();
+
+    RecyclerIndicatorView getRecIndicator();
+
+    HackyViewPager getViewPager();
+
+    LinearLayout getLinearLoading();
+
+    LinearLayout getLinearErrorReload();
+
+    Button getBtnErrorReload();
+}
