@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.veldarel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.veldarel.shoppingguide.ui.widget.HackyViewPager;
 import com.veldarel.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.veldarel.shoppingguide.util.analytics.AnalyticsUtil;
-import com.veldarel.shoppingguide.util.log.LogUtil;
+import com.veldarel.shoppingguide.util.common.LogUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
     @Bind(R.id.relative_tab_bac)
@@ -83,7 +83,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle args = new Bundle();
         args.putString("tag", data);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -116,7 +116,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     protected void onViewReady() {
         //设置Listener
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -163,12 +163,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     protected void onPageShow() {
         super.onPageShow();
-        AnalyticsUtil.trackPage(Z_(), "");
+        AnalyticsUtil.trackPage(getContext(), "");
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -178,8 +178,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public h getSupportFragmentManager() {
-        return q();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

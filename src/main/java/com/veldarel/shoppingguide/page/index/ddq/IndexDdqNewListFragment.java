@@ -29,8 +29,8 @@ import com.veldarel.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.veldarel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.veldarel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.veldarel.shoppingguide.util.analytics.AnalyticsUtil;
-import com.veldarel.shoppingguide.util.analytics.core.callback.ListCallback;
-import com.veldarel.shoppingguide.util.log.LogUtil;
+import com.veldarel.shoppingguide.util.analytics.event.tracker.ListCallback;
+import com.veldarel.shoppingguide.util.common.LogUtil;
 import com.veldarel.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment extends BaseFragment implements
@@ -70,7 +70,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         args.putSerializable("page_obj", bean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,8 +105,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
             roundShow = roundBean.getRound_show();
             pageIndex = getArguments().getInt("page_index");
         }
-        AnalyticsUtil.trackPage(Z_(), "" + roundShow);
-        AnalyticsUtil.trackEvent(Z_(), "" +(pageIndex+1), "", roundShow, "" + roundShow);
+        AnalyticsUtil.trackPage(getContext(), "" + roundShow);
+        AnalyticsUtil.trackEvent(getContext(), "" +(pageIndex+1), "", roundShow, "" + roundShow);
 
     }
 
@@ -125,7 +125,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         presenter.setPosition(1);
         if (recyclerGoodsList.getAdapter() != null) {
             // 恢复列表
-            presenter.setPosition(layoutManager.q());
+            presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
         } else {
             if (activity != null) {
                 // 填充数据
@@ -217,8 +217,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
 
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         isDataReady = true;
         loadData();
 
@@ -285,21 +285,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
         pageVisibility = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onResume() {
+        super.onResume();
         pageVisibility = 0;
     }
 }

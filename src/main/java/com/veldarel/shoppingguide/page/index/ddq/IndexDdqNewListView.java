@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.veldarel.shoppingguide.model.RushBuyRoundBean;
 import com.veldarel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.veldarel.shoppingguide.util.analytics.core.callback.ListCallback;
+import com.veldarel.shoppingguide.util.analytics.event.tracker.ListCallback;
 
 public interface IndexDdqNewListView {
     BetterRecyclerView getRecyclerGoodsList();

@@ -234,7 +234,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             /**
              * 判断登录
              */
-            boolean login = LoginUtils.isLoggedIn(getContext());
+            boolean login = LoginUtils.isLogin(getContext());
             if (!login) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
@@ -307,7 +307,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            AnalyticsUtil.onPageVisible(getContext(),"");
+            AnalyticsUtil.trackPage(getContext(),"");
         }
     }
     @Override

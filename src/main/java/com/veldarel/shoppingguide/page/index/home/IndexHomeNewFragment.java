@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.cunoraz.gifview.library.GifView;
 import com.dataoke.shoppingguide.app581436.R;
 import com.veldarel.shoppingguide.aapush.bean.IntentDataBean;
-import com.veldarel.shoppingguide.data.local.AppSettings;
+import com.veldarel.shoppingguide.data.prefs.SelectedClassifyStore;
 import com.veldarel.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.veldarel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.veldarel.shoppingguide.page.personal.msg.MessageActivity;
@@ -150,7 +150,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     private void selectPage(int position) {
         setCategoryPopVisible(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     public static boolean handleKeyDown(int keyCode, KeyEvent event) {
@@ -196,11 +196,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
      */
     private void onMessageClick() {
         setCategoryPopVisible(false);
-        if (LoginUtils.isLogin(Z_())) {   // true
-            Intent it = new Intent(Z_(), MessageActivity.class);
+        if (LoginUtils.isLogin(getContext())) {   // true
+            Intent it = new Intent(getContext(), MessageActivity.class);
             activity.startActivity(it);
         } else {
-            Intent it = new Intent(Z_(), UserLoginActivity.class);
+            Intent it = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(it);
         }
 
@@ -215,13 +215,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Properties signBeforeCheckPro = new Properties();
         signBeforeCheckPro.put("desc", "");
         signListCallback.setProperties(signBeforeCheckPro);
-        com.veldarel.shoppingguide.util.analytics.event.tracker.TrackingSender.send(n().getApplicationContext(), signListCallback.getType(), com.veldarel.shoppingguide.util.analytics.event.tracker.TrackingParams.create(signListCallback.getName()), signListCallback.getProperties());
+        com.veldarel.shoppingguide.util.analytics.event.tracker.TrackingSender.send(getActivity().getApplicationContext(), signListCallback.getType(), com.veldarel.shoppingguide.util.analytics.event.tracker.TrackingParams.create(signListCallback.getName()), signListCallback.getProperties());
 
-        if (LoginUtils.isLogin(Z_())) {   // true
-            Intent it = new Intent(Z_(), SignInActivity.class);
+        if (LoginUtils.isLogin(getContext())) {   // true
+            Intent it = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(it);
         } else {
-            Intent it = new Intent(Z_(), UserLoginActivity.class);
+            Intent it = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(it);
         }
     }
@@ -294,7 +294,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment indexHomeNewFragment = new IndexHomeNewFragment();
-        indexHomeNewFragment.g(args);
+        indexHomeNewFragment.setArguments(args);
 
         return indexHomeNewFragment;
     }
@@ -413,8 +413,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     // 创建视图
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View fragmentView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, fragmentView);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return fragmentView;
@@ -426,8 +426,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 setCategoryPopVisible(false);
                 presenter.selectChannel(channelTag);
             } else if (13 == itemType) {
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
                 presenter.getFragment(0).onNewIntent(intent);
 
             }
@@ -466,11 +466,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void setupViews() {
         // 初始化tab
-        frame_index_home_tab_base.addView(LayoutInflater.from(n()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTextSize(14, 14);
 
-        final int scrollRunX = -ScreenUtils.dp2px(28);
+        final int scrollRunX = -ScreenUtils.dpToPx(28);
 
         tabLayout.setScrollOffset(scrollRunX);
         presenter.refresh();
@@ -513,20 +513,20 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         });
 
         // viewPager切换事件监听
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {}
+            public void onPageScrollStateChanged(int position) {}
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(n().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNor1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(n().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNor1Alpha(1);
                 }
 
@@ -558,7 +558,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtil.openNetSetting(n());
+                IntentUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -621,7 +621,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        AnalyticsUtil.trackPage(Z_(),"");
+        AnalyticsUtil.trackPage(getContext(),"");
         try {
             presenter.onPageVisible();
             presenter.showPopWindow();    // 显示PopWindow
@@ -643,10 +643,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     // 解绑控件并重置首页状态
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
-        AppSettings.save("-1");
+        SelectedClassifyStore.setSelectedCid(getContext(), "-1");
         isHomeActive = false;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
@@ -662,7 +662,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public e getSupportFragment() {
+    public Fragment getSupportFragment() {
         return this;
     }
 
@@ -692,8 +692,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 

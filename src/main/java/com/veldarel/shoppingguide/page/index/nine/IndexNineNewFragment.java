@@ -89,13 +89,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", type);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void X_() {
-        super.X_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initViews() {
-        indicatorBase.addView(LayoutInflater.from(n()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
@@ -150,7 +150,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 处理 结合 CoordinatorLayout AppBarLayout 和 SwipeLayout 的冲突
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -176,7 +176,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtil.openNetSetting(n());
+                IntentUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -212,7 +212,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onPageShow() {
         super.onPageShow();
-        AnalyticsUtil.track(Z_(), "");
+        AnalyticsUtil.trackPage(getContext(), "");
     }
 
     @Override
@@ -221,8 +221,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getFragmentHost() {
-        return q();
+    public android.support.v4.app.FragmentManager getFragmentHost() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -231,8 +231,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -276,13 +276,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onResume() {
+        super.onResume();
     }
 
 

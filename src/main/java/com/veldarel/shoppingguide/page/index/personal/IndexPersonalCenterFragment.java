@@ -26,7 +26,7 @@ import com.veldarel.shoppingguide.ui.widget.NotifyingScrollView;
 import com.veldarel.shoppingguide.ui.widget.pic.UImageView;
 import com.veldarel.shoppingguide.util.ScrollHelper;
 import com.veldarel.shoppingguide.util.analytics.AnalyticsUtil;
-import com.veldarel.shoppingguide.util.screen.ScreenUtils;
+import com.veldarel.shoppingguide.util.common.ScreenUtils;
 
 /**
  * 个人中心页面Fragment
@@ -131,8 +131,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollHelper.updateViewOnScroll(Z_(), t, oldt, topBaseView);
-                ScrollHelper.updateViewOnScroll(Z_(), t, oldt, linear_personal_title_base);
+                ScrollHelper.updateViewOnScroll(getContext(), t, oldt, topBaseView);
+                ScrollHelper.updateViewOnScroll(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -142,15 +142,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      */
     private void openUserSetting() {
         Intent intent;
-        intent = new Intent(n(), UserSettingNewActivity.class);
-        n().startActivity(intent);
+        intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     public static IndexPersonalCenterFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -268,7 +268,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshPointInfo();
                 presenter.refreshModules();
             }
-            AnalyticsUtil.onPageStart(Z_(), "");
+            AnalyticsUtil.trackPage(getContext(), "");
         }
     }
 
@@ -290,8 +290,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -345,8 +345,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -355,8 +355,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onResume() {
+        super.onResume();
         if (isVisible) {
         }
     }

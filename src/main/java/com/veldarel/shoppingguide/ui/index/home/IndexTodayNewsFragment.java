@@ -31,7 +31,7 @@ import com.veldarel.shoppingguide.ui.widget.HackyViewPager;
 import com.veldarel.shoppingguide.ui.widget.MyGridView;
 import com.veldarel.shoppingguide.ui.widget.XWebView;
 import com.veldarel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.veldarel.shoppingguide.util.log.AppLogger;
+import com.veldarel.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             List<Today_Classify> todayClassifyList = new ArrayList<>();
 
             todayClassifyList = IndexTodayNewsPresenter.todayClassifyList;
-            AppLogger.log("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
 
             // 判断分类,获取当前分类
             int currentPage = 0;
@@ -151,17 +151,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 }
             }
 
-            AppLogger.log("push-currentPage-->" + currentPage);
+            LogUtil.log("push-currentPage-->" + currentPage);
 
             // The flag is cleared before the page call.
             IndexActivity.isSelectPushedPage = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
     private void switchToPage(int position) {
         togglePop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -218,7 +218,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexTodayNewsFragment indexTodayNewsFragment = new IndexTodayNewsFragment();
-        indexTodayNewsFragment.g(args);
+        indexTodayNewsFragment.setArguments(args);
         return indexTodayNewsFragment;
     }
 
@@ -307,11 +307,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
         // 初始化 Indicator
         tab.addView(
-            LayoutInflater.from(i())
+            LayoutInflater.from(getContext())
                     .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
 
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(13, 13);
+        tabLayout.setTextSize(13, 13);
         presenter.initTitle();
         presenter.loadData();
         presenter.loadFloatAd();
@@ -377,7 +377,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         View createdView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, createdView);
-        AppLogger.log("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
 
         return createdView;
     }
@@ -398,7 +398,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (isPrepared) {
 
             i.d();
-            AppLogger.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -427,7 +427,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
 
-        AppLogger.log("IndexTodayNewsFragment_onResume---->");
+        LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
@@ -435,7 +435,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         super.onVisible();
 
         i.b(this.getClass().getSimpleName() + "_首页");
-        AppLogger.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -516,7 +516,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         SelectedClassifyStore.setSelectedCid(activity.getApplicationContext(), "-1");
         popShowing = false;
-        AppLogger.log("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     @Override

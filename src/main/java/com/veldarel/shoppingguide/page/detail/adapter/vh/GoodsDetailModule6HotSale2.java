@@ -17,7 +17,7 @@ import com.veldarel.shoppingguide.page.detail.data.HotSaleData;
 import com.veldarel.shoppingguide.page.detail.adapter.RecGoodsDetailHotSaleAdapter;
 import com.veldarel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.veldarel.shoppingguide.util.common.LogUtil;
-import com.veldarel.shoppingguide.util.intent.IntentLauncher;
+import com.veldarel.shoppingguide.util.navigation.GoodsDetailNavigator;
 import com.veldarel.shoppingguide.util.recycler.SpaceItemDecoration;
 
 import java.util.List;
@@ -49,14 +49,14 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
         // Two spans per row. The anonymous subclass only overrides h to return false.
         layoutManager = new GridLayoutManager(context, 2) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         hotRecyclerView.setLayoutManager(layoutManager);
         spaceDecoration = new SpaceItemDecoration(context, 10003, 7);
-        hotRecyclerView.b(spaceDecoration);
-        hotRecyclerView.a(spaceDecoration);
+        hotRecyclerView.removeItemDecoration(spaceDecoration);
+        hotRecyclerView.addItemDecoration(spaceDecoration);
     }
 
     /**
@@ -67,7 +67,7 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
         // stays on screen.
         List goodsCateBeens = data.getGoodsList();
         if (goodsCateBeens != null) {
-            LogUtil.printLog("GoodsDetailModule6HotSale2--->" + goodsCateBeens.size());
+            LogUtil.log("GoodsDetailModule6HotSale2--->" + goodsCateBeens.size());
             if (goodsCateBeens.size() > 0) {
                 // Later binds only hand the new list to updateData. The click listener and touch
                 // listener are added only when the adapter is first created, so they are never
@@ -86,7 +86,7 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
                             intentGoodsDetailBean.setId(adapter.getItem(position).getId());
                             intentGoodsDetailBean.setFromType(20011);
                             intentGoodsDetailBean.setGoodsName(adapter.getItem(position).getTitle());
-                            IntentLauncher.startGoodsDetail(activity, intentGoodsDetailBean);
+                            GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsDetailBean);
                         }
                     });
                     hotRecyclerView.setAdapter(adapter);
@@ -103,18 +103,18 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
     public void initScrollListener() {
         // Each call adds one more listener. bindData calls this only when it first creates the
         // adapter.
-        hotRecyclerView.a(new RecyclerView.m() {
+        hotRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 return false;
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
             }
 
             @Override
-            public void a(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
         });
     }

@@ -14,7 +14,7 @@ import com.dataoke.shoppingguide.app581436.R;
 import com.veldarel.shoppingguide.ui.widget.DragFloatView;
 import com.veldarel.shoppingguide.ui.widget.XWebView;
 
-public class IndexTodayNewsFragmentViewBinder<T extends IndexTodayNewsFragment> implements ButterKnife.ViewBinder<T> {
+public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.imageTitleTodayLogo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_title_today_logo, "field 'imageTitleTodayLogo'"), R.id.image_title_today_logo, "field 'imageTitleTodayLogo'");

@@ -1,0 +1,19 @@
+package com.veldarel.shoppingguide.data.remote.bean;
+
+public class ModuleItem {
+    private String title;
+    private String image;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,5 @@
+package com.veldarel.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqPresenter {
+    void loadRounds();
+}

@@ -1,0 +1,35 @@
+package com.veldarel.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.veldarel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+
+public interface IndexNineView {
+    ViewPager getViewPager();
+
+    Activity getHostActivity();
+
+    android.support.v4.app.FragmentManager getFragmentHost();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    RecyclerView getRecyclerNavigation();
+
+    AppBarLayout getAppBarLayout();
+
+    FrameLayout getIndicatorBase();
+
+    CustomTabLayout getTabLayout();
+
+    LinearLayout getLinearLoading();
+
+    LinearLayout getLinearErrorReload();
+
+    Button getBtnErrorReload();
+}

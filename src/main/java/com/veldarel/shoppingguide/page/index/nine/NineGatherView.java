@@ -1,0 +1,35 @@
+package com.veldarel.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+public interface NineGatherView {
+    LinearLayout getLinearErrorReload();
+
+    Activity getHostActivity();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    RecyclerView getRecyclerGoodsList();
+
+    RelativeLayout getRelativeFloatBtn();
+
+    LinearLayout getLinearFloatBtnNum();
+
+    TextView getTvFloatBtnNumCurrent();
+
+    TextView getTvFloatBtnNumTotal();
+
+    LinearLayout getLinearFloatBtnToTop();
+
+    Button getBtnErrorReload();
+
+    LinearLayout getLinearLoading();
+
+    TextView getTvLoadingMessage();
+}

@@ -1,0 +1,7 @@
+package com.veldarel.shoppingguide.page.index.nine.presenter;
+
+public interface NineGatherPresenterContract {
+    void init();
+
+    void loadData(int type);
+}

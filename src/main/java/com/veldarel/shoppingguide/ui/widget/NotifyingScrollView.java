@@ -1,0 +1,37 @@
+package com.veldarel.shoppingguide.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * ScrollView that reports its scroll changes to a listener.
+ */
+public class NotifyingScrollView extends ScrollView {
+
+    public interface OnScrollChangedListener {
+        void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt);
+    }
+
+    private OnScrollChangedListener onScrollChangedListener;
+
+    public NotifyingScrollView(Context context) {
+        super(context);
+    }
+
+    public NotifyingScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
+        onScrollChangedListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (onScrollChangedListener != null) {
+            onScrollChangedListener.onScrollChanged(this, l, t, oldl, oldt);
+        }
+    }
+}

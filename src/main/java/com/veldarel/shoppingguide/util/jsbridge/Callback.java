@@ -1,0 +1,4 @@
+package com.veldarel.shoppingguide.util.jsbridge;
+
+public interface Callback {
+}

@@ -1,0 +1,6 @@
+// A small stand-in for the SwipeToLoadLayout library (com.aspsine.swipetoloadlayout), written for this project.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
