@@ -26,7 +26,6 @@ public class GoodsDetailActivity extends BaseActivity {
     private IntentGoodsDetailBean bean;
     private TextView tvTitle;
     private RecyclerView recyclerView;
-    private View linearLoading;
     private View linearErrorReload;
 
     @Override
@@ -41,7 +40,6 @@ public class GoodsDetailActivity extends BaseActivity {
         tvTitle.setText(bean.getGoodsName());
         recyclerView = (RecyclerView) findViewById(R.id.recycler_goods_detail);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        linearLoading = findViewById(R.id.linear_loading);
         linearErrorReload = findViewById(R.id.linear_net_error_reload);
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         findViewById(R.id.btn_net_error_reload).setOnClickListener(this);
@@ -62,19 +60,16 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void loadData() {
         linearErrorReload.setVisibility(View.GONE);
-        linearLoading.setVisibility(View.VISIBLE);
         ApiClient.get(this, "goods/detail", Collections.singletonMap("id", bean.getId()), GoodsDetailBean.class,
                 new ApiClient.Callback<GoodsDetailBean>() {
                     @Override
                     public void onSuccess(GoodsDetailBean data) {
-                        linearLoading.setVisibility(View.GONE);
                         tvTitle.setText(data.getGoods().getTitle());
                         recyclerView.setAdapter(new DetailAdapter(data));
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        linearLoading.setVisibility(View.GONE);
                         linearErrorReload.setVisibility(View.VISIBLE);
                     }
                 });

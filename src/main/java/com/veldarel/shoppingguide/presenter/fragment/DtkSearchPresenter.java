@@ -82,8 +82,8 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
             }
         });
         String keyword = view.getLaunchIntent().getStringExtra("intent_keyword");
-        if (keyword != null && !keyword.trim().isEmpty()) {
-            view.getSearchEditText().setText(keyword.trim());
+        if (keyword != null) {
+            view.getSearchEditText().setText(keyword);
             searchTyped();
         }
     }

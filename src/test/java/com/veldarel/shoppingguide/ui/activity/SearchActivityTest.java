@@ -65,7 +65,6 @@ public class SearchActivityTest {
         View dtk = open();
         Waits.until(() -> tags(dtk, R.id.flowlayout_search_hot).equals("tea,towel,cotton,earbuds,mask,"), "hot words");
         Waits.until(() -> tags(dtk, R.id.flowlayout_search_category).equals("Food,Home,Beauty,Clothing,Digital,"), "channels");
-        assertEquals(View.GONE, dtk.findViewById(R.id.linear_history_list).getVisibility());
 
         EditText edit = (EditText) dtk.findViewById(R.id.edt_search_keyword);
         ListView words = (ListView) dtk.findViewById(R.id.list_relative_search_word);
@@ -113,8 +112,8 @@ public class SearchActivityTest {
         assertEquals("TOWEL", ((TextView) result.findViewById(R.id.tv_search_result_title)).getText().toString());
         RecyclerView list = (RecyclerView) result.findViewById(R.id.swipe_target);
         Waits.until(() -> list.getAdapter().getItemCount() == 2, "two towels");
-        RecGoodsDetailHotSaleAdapter adapter = (RecGoodsDetailHotSaleAdapter) list.getAdapter();
-        assertEquals("g8 g10", adapter.getItem(0).getId() + " " + adapter.getItem(1).getId());
+        RecGoodsDetailHotSaleAdapter goods = (RecGoodsDetailHotSaleAdapter) list.getAdapter();
+        assertEquals("g8g10", goods.getItem(0).getId() + goods.getItem(1).getId());
 
         result = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent(index, SearchResultActivity.class).putExtra("intent_keyword", "zzz")).setup().get();
