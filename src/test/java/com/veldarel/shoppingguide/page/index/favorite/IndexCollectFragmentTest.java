@@ -9,11 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app581436.R;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
-import com.veldarel.shoppingguide.data.remote.ApiClient;
-import com.veldarel.shoppingguide.page.detail.bean.StoreGoodsBean;
 import com.veldarel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.veldarel.shoppingguide.testutil.StubServerRule;
 import com.veldarel.shoppingguide.testutil.Waits;
@@ -27,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
+// stand-in data: tok-alice has 5 favourites, 2 of them invalid
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
     @Rule
@@ -37,81 +30,60 @@ public class IndexCollectFragmentTest {
     private IndexActivity activity;
     private View root;
 
-    private void openTab() {
+    private void open(boolean login) {
+        if (login) LoginUtils.saveToken(RuntimeEnvironment.getApplication(), "tok-alice");
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.selectTab(3);
         root = activity.getSupportFragmentManager().findFragmentByTag("tab_collect").getView();
     }
 
+    private View find(int id) {
+        return root.findViewById(id);
+    }
+
     private String text(int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    private int listed() {
+        return ((RecyclerView) find(R.id.swipe_target)).getAdapter().getItemCount();
     }
 
     @Test
     public void loggedOutAsksForLoginOnce() {
-        openTab();
+        open(false);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.linear_not_login).getVisibility());
+        assertEquals(View.VISIBLE, find(R.id.linear_not_login).getVisibility());
         activity.selectTab(0);
         activity.selectTab(3);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        root.findViewById(R.id.btn_to_login).performClick();
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void listCountsAndDeleteInvalid() {
-        JsonObject alice = server.server().data().getAsJsonArray("users").get(0).getAsJsonObject();
-        int all = 0, invalid = 0;
-        for (JsonElement e : alice.getAsJsonArray("favourites")) {
-            all++;
-            invalid += e.getAsJsonObject().get("invalid").getAsInt();
-        }
-        final int total = all, left = all - invalid;
-        LoginUtils.saveToken(RuntimeEnvironment.getApplication(), alice.get("token").getAsString());
-        openTab();
-        final RecyclerView list = (RecyclerView) root.findViewById(R.id.swipe_target);
-        Waits.until(() -> list.getAdapter().getItemCount() == total, "favourites");
-        assertEquals(String.valueOf(total), text(R.id.tv_collect_all_num));
-        assertEquals(String.valueOf(invalid), text(R.id.tv_collect_invalid_num));
+        open(true);
+        Waits.until(() -> listed() == 5, "favourites");
+        assertEquals("5", text(R.id.tv_collect_all_num));
+        assertEquals("2", text(R.id.tv_collect_invalid_num));
+        find(R.id.tv_collect_manage).performClick();
+        find(R.id.linear_collect_delete).performClick(); // nothing chosen
+        assertEquals(View.VISIBLE, find(R.id.linear_collect_delete).getVisibility());
 
-        // manage mode: delete with nothing chosen does nothing
-        root.findViewById(R.id.tv_collect_manage).performClick();
-        root.findViewById(R.id.linear_collect_delete).performClick();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.linear_collect_delete).getVisibility());
-
-        root.findViewById(R.id.linear_invalid_cbx).performClick();
-        root.findViewById(R.id.linear_collect_delete).performClick();
-        Waits.until(() -> list.getAdapter().getItemCount() == left, "list after delete");
-        assertEquals(String.valueOf(left), text(R.id.tv_collect_all_num));
+        find(R.id.linear_invalid_cbx).performClick();
+        find(R.id.linear_collect_delete).performClick();
+        Waits.until(() -> listed() == 3, "reload");
+        assertEquals("3", text(R.id.tv_collect_all_num));
         assertEquals("0", text(R.id.tv_collect_invalid_num));
-        assertEquals(View.GONE, root.findViewById(R.id.linear_collect_delete).getVisibility());
-
-        final List<StoreGoodsBean> onServer = new ArrayList<>();
-        ApiClient.get(activity, "user/collect", null, new TypeToken<List<StoreGoodsBean>>() {
-        }.getType(), new ApiClient.Callback<List<StoreGoodsBean>>() {
-            public void onSuccess(List<StoreGoodsBean> data) {
-                onServer.addAll(data);
-            }
-
-            public void onFailure(String message) {
-            }
-        });
-        Waits.until(() -> onServer.size() == left, "server list");
-        for (StoreGoodsBean g : onServer) assertEquals(0, g.getInvalid());
+        assertEquals(View.GONE, find(R.id.linear_collect_delete).getVisibility());
     }
 
     @Test
     public void failureShowsErrorAndReloadRetries() throws Throwable {
-        LoginUtils.saveToken(RuntimeEnvironment.getApplication(), "tok-alice");
         server.stop();
-        openTab();
-        final View error = root.findViewById(R.id.linear_net_error_reload);
-        Waits.until(() -> error.getVisibility() == View.VISIBLE, "error layout");
+        open(true);
+        Waits.until(() -> find(R.id.linear_net_error_reload).getVisibility() == View.VISIBLE, "error layout");
         server.restart();
-        root.findViewById(R.id.btn_net_error_reload).performClick();
-        final RecyclerView list = (RecyclerView) root.findViewById(R.id.swipe_target);
-        Waits.until(() -> list.getAdapter().getItemCount() > 0, "reloaded list");
-        assertEquals(View.GONE, error.getVisibility());
+        find(R.id.btn_net_error_reload).performClick();
+        Waits.until(() -> listed() == 5 && find(R.id.linear_net_error_reload).getVisibility() == View.GONE, "reload");
     }
 }

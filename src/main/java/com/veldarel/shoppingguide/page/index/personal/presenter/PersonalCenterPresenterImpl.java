@@ -1,10 +1,14 @@
 package com.veldarel.shoppingguide.page.index.personal.presenter;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app581436.R;
 import com.veldarel.shoppingguide.data.remote.ApiClient;
@@ -12,7 +16,6 @@ import com.veldarel.shoppingguide.data.remote.bean.ModuleItem;
 import com.veldarel.shoppingguide.data.remote.bean.ModulesBean;
 import com.veldarel.shoppingguide.data.remote.bean.UserInfoBean;
 import com.veldarel.shoppingguide.page.index.personal.IndexPersonalCenterView;
-import com.veldarel.shoppingguide.page.index.personal.adapter.ModuleGridAdapter;
 import com.veldarel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.veldarel.shoppingguide.page.point.SignInActivity;
 import com.veldarel.shoppingguide.ui.activity.WebViewAdActivity;
@@ -25,7 +28,6 @@ import java.util.List;
 public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
     private final IndexPersonalCenterView view;
     private UserInfoBean info;
-    private ModulesBean modules;
 
     public PersonalCenterPresenterImpl(IndexPersonalCenterView view) {
         this.view = view;
@@ -33,41 +35,18 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
 
     @Override
     public void initPage() {
-        View.OnClickListener listener = new View.OnClickListener() {
+        view.getLoginRegisterText().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Activity activity = view.getHostActivity();
-                if (v == view.getLoginRegisterText()) {
-                    if (!LoginUtils.isLogin(activity)) open(UserLoginActivity.class);
-                } else if (v == view.getSignInLayout()) {
-                    open(LoginUtils.isLogin(activity) ? SignInActivity.class : UserLoginActivity.class);
-                } else if (modules != null) {
-                    ModulesBean.Links links = modules.getLinks();
-                    if (v == view.getPointRulesLayout()) openWeb(links.getRules());
-                    else if (v == view.getPointWithdrawLayout()) openWeb(links.getWithdraw());
-                    else if (v == view.getPointStoreLayout()) openWeb(links.getStore());
-                    else if (v == view.getMyOrderLayout()) openWeb(links.getOrder());
-                    else if (v == view.getCollectLayout()) openWeb(links.getCollect());
-                    else if (v == view.getFootprintLayout()) openWeb(links.getFootprint());
-                    else if (v == view.getConfigActImage()) openWeb(modules.getConfig_act().getUrl());
-                }
+                if (!LoginUtils.isLogin(v.getContext())) open(UserLoginActivity.class);
             }
-        };
-        View[] views = {view.getLoginRegisterText(), view.getSignInLayout(), view.getPointRulesLayout(),
-                view.getPointWithdrawLayout(), view.getPointStoreLayout(), view.getMyOrderLayout(),
-                view.getCollectLayout(), view.getFootprintLayout(), view.getConfigActImage()};
-        for (View v : views) {
-            v.setOnClickListener(listener);
-        }
-        AdapterView.OnItemClickListener itemListener = new AdapterView.OnItemClickListener() {
+        });
+        view.getSignInLayout().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                openWeb(((ModuleItem) parent.getItemAtPosition(position)).getUrl());
+            public void onClick(View v) {
+                open(LoginUtils.isLogin(v.getContext()) ? SignInActivity.class : UserLoginActivity.class);
             }
-        };
-        view.getTkToolsGrid().setOnItemClickListener(itemListener);
-        view.getActivityGrid().setOnItemClickListener(itemListener);
-        view.getToolsGrid().setOnItemClickListener(itemListener);
+        });
     }
 
     @Override
@@ -95,19 +74,15 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
 
     @Override
     public void refreshPointInfo() {
-        if (info == null) {
-            view.getPointInfoLayout().setVisibility(View.GONE);
-            view.getNotSignRemindLayout().setVisibility(View.GONE);
-            view.getSignRemindText().setText(R.string.sign);
-            return;
-        }
-        view.getPointInfoLayout().setVisibility(View.VISIBLE);
+        view.getPointInfoLayout().setVisibility(info == null ? View.GONE : View.VISIBLE);
+        boolean signed = info != null && info.isSigned();
+        view.getSignRemindText().setText(signed ? R.string.signed : R.string.sign);
+        view.getNotSignRemindLayout().setVisibility(info == null || signed ? View.GONE : View.VISIBLE);
+        view.getNotSignRemindText().setText(R.string.not_signed);
+        if (info == null) return;
         view.getPointNumText().setText(String.valueOf(info.getPoints()));
         view.getEstimateMonthText().setText(info.getEstimate_month());
         view.getEstimateTodayText().setText(info.getEstimate_today());
-        view.getSignRemindText().setText(info.isSigned() ? R.string.signed : R.string.sign);
-        view.getNotSignRemindLayout().setVisibility(info.isSigned() ? View.GONE : View.VISIBLE);
-        view.getNotSignRemindText().setText(R.string.not_signed);
     }
 
     @Override
@@ -115,14 +90,22 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         ApiClient.get(view.getHostActivity(), "user/modules", null, ModulesBean.class, new ApiClient.Callback<ModulesBean>() {
             @Override
             public void onSuccess(ModulesBean data) {
-                modules = data;
+                ModulesBean.Links links = data.getLinks();
+                link(view.getPointRulesLayout(), links.getRules());
+                link(view.getPointWithdrawLayout(), links.getWithdraw());
+                link(view.getPointStoreLayout(), links.getStore());
+                link(view.getMyOrderLayout(), links.getOrder());
+                link(view.getCollectLayout(), links.getCollect());
+                link(view.getFootprintLayout(), links.getFootprint());
                 fill(view.getTkToolsBaseLayout(), view.getTkToolsGrid(), data.getTk_tools());
                 fill(view.getActivityBaseLayout(), view.getActivityGrid(), data.getActivities());
                 fill(view.getToolsBaseLayout(), view.getToolsGrid(), data.getTools());
                 ModuleItem act = data.getConfig_act();
                 boolean hasAct = act != null && act.getImage() != null && !act.getImage().isEmpty();
                 view.getConfigActBaseLayout().setVisibility(hasAct ? View.VISIBLE : View.GONE);
-                if (hasAct) ImageLoader.loadImage(view.getHostActivity(), act.getImage(), view.getConfigActImage());
+                if (!hasAct) return;
+                ImageLoader.loadImage(view.getHostActivity(), act.getImage(), view.getConfigActImage());
+                link(view.getConfigActImage(), act.getUrl());
             }
 
             @Override
@@ -131,10 +114,34 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         });
     }
 
-    private void fill(LinearLayout base, MyGridView grid, List<ModuleItem> items) {
-        boolean empty = items == null || items.isEmpty();
-        base.setVisibility(empty ? View.GONE : View.VISIBLE);
-        if (!empty) grid.setAdapter(new ModuleGridAdapter(view.getHostActivity(), items));
+    // a module grid: picture and title per cell, a tap opens its page
+    private void fill(LinearLayout base, MyGridView grid, final List<ModuleItem> items) {
+        base.setVisibility(items == null || items.isEmpty() ? View.GONE : View.VISIBLE);
+        if (items == null) return;
+        grid.setAdapter(new ArrayAdapter<ModuleItem>(view.getHostActivity(), 0, items) {
+            @Override
+            public View getView(int position, View cell, ViewGroup parent) {
+                if (cell == null) cell = LayoutInflater.from(getContext()).inflate(R.layout.item_personal_module, parent, false);
+                ((TextView) cell.findViewById(R.id.tv_module_title)).setText(items.get(position).getTitle());
+                ImageLoader.loadImage(getContext(), items.get(position).getImage(), (ImageView) cell.findViewById(R.id.img_module_pic));
+                return cell;
+            }
+        });
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                openWeb(items.get(position).getUrl());
+            }
+        });
+    }
+
+    private void link(View v, final String url) {
+        v.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openWeb(url);
+            }
+        });
     }
 
     private void open(Class<?> cls) {
