@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.dataoke.shoppingguide.app581436.R;
 import com.veldarel.shoppingguide.ui.activity.base.BaseActivity;
 import com.veldarel.shoppingguide.ui.widget.XWebView;
+import com.veldarel.shoppingguide.util.jsbridge.JsBridgeInterface;
 
 public class WebViewAdActivity extends BaseActivity {
     @Override
@@ -14,9 +15,12 @@ public class WebViewAdActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        XWebView webView = (XWebView) findViewById(R.id.web_view_ad);
+        // the page calls window.jsBridge.intentDetail('{"type":1,"intentData":"<goods id>"}')
+        webView.addJavascriptInterface(new JsBridgeInterface(this, webView), "jsBridge");
         String url = intent.getStringExtra("intent_webview_address");
         if (url != null) {
-            ((XWebView) findViewById(R.id.web_view_ad)).loadUrl(url);
+            webView.loadUrl(url);
         }
     }
 }

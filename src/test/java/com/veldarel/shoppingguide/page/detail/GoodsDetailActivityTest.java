@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,7 +15,8 @@ import com.dataoke.shoppingguide.app581436.R;
 import com.veldarel.shoppingguide.model.IntentGoodsDetailBean;
 import com.veldarel.shoppingguide.testutil.StubServerRule;
 import com.veldarel.shoppingguide.testutil.Waits;
-import com.veldarel.shoppingguide.ui.activity.SearchResultActivity;
+import com.veldarel.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.veldarel.shoppingguide.page.index.home.presenter.GoodsPagerAdapter;
 import com.veldarel.shoppingguide.ui.activity.WebViewAdActivity;
 import com.veldarel.shoppingguide.ui.index.IndexActivity;
 import com.veldarel.shoppingguide.util.jsbridge.JsBridgeInterface;
@@ -44,12 +46,12 @@ public class GoodsDetailActivityTest {
     @Test
     public void goodsCellOpensDetailWithHotSaleGrid() {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
-                new Intent(index, SearchResultActivity.class).putExtra("intent_keyword", "jasmine")).setup().get();
-        RecyclerView goods = (RecyclerView) result.findViewById(R.id.swipe_target);
-        Waits.until(() -> goods.getAdapter().getItemCount() == 1, "goods cell");
+        ViewPager pager = IndexHomeNewFragment.viewPager;
+        Waits.until(() -> pager.getAdapter() != null, "home pages");
+        RecyclerView goods = ((GoodsPagerAdapter) pager.getAdapter()).getPage(pager, 0).getView().findViewById(R.id.swipe_target);
+        Waits.until(() -> goods.getAdapter().getItemCount() == 6, "goods of the first channel");
         laidOut(goods).getChildAt(0).performClick();
-        Intent next = shadowOf(result).getNextStartedActivity();
+        Intent next = shadowOf(index).getNextStartedActivity();
         assertEquals("g1", bean(next).getId());
 
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get();

@@ -1,22 +1,23 @@
 package com.veldarel.shoppingguide.page.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app581436.R;
-import com.veldarel.shoppingguide.data.remote.ApiClient;
-import com.veldarel.shoppingguide.data.remote.bean.UserInfoBean;
 import com.veldarel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.veldarel.shoppingguide.page.personal.msg.MessageActivity;
 import com.veldarel.shoppingguide.page.point.SignInActivity;
 import com.veldarel.shoppingguide.testutil.StubServerRule;
 import com.veldarel.shoppingguide.testutil.Waits;
+import com.veldarel.shoppingguide.ui.index.IndexActivity;
 import com.veldarel.shoppingguide.util.common.LoginUtils;
 
 import org.junit.Rule;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 // stand-in data: Alice 13800138000/123456, tok-alice, 120 points, 3 messages (2 unread)
@@ -68,25 +70,18 @@ public class UserScreensTest {
     }
 
     @Test
-    public void messagesAreReadAfterMessageActivity() {
+    public void messagesReadHideTheHomeMessagePoint() {
         LoginUtils.saveToken(app, "tok-alice");
-        ListView list = (ListView) Robolectric.buildActivity(MessageActivity.class).setup().get().findViewById(R.id.lv_messages);
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
+        View point = index.get().findViewById(R.id.v_index_home_msg_point);
+        Waits.until(() -> point.getVisibility() == View.VISIBLE, "the unread point");
+        index.get().findViewById(R.id.linear_index_home_msg_base).performClick();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class,
+                shadowOf(index.get()).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) messages.findViewById(R.id.lv_messages);
         Waits.until(() -> list.getAdapter() != null, "messages");
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals(0, unread());
-    }
-
-    private int unread() {
-        UserInfoBean[] info = new UserInfoBean[1];
-        ApiClient.get(app, "user/info", null, UserInfoBean.class, new ApiClient.Callback<UserInfoBean>() {
-            public void onSuccess(UserInfoBean data) {
-                info[0] = data;
-            }
-
-            public void onFailure(String message) {
-            }
-        });
-        Waits.until(() -> info[0] != null, "user info");
-        return info[0].getUnread();
+        index.pause().resume();
+        Waits.until(() -> point.getVisibility() != View.VISIBLE, "the point hidden");
     }
 }

@@ -37,7 +37,8 @@ public class SearchActivityTest {
 
     private View open() {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        search = Robolectric.buildActivity(SearchActivity.class, new Intent(index, SearchActivity.class)).setup().get();
+        index.findViewById(R.id.linear_index_home_search_base).performClick();
+        search = Robolectric.buildActivity(SearchActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
         return view(DtkSearchFragment.class);
     }
 
