@@ -2,10 +2,6 @@ package com.veldarel.shoppingguide.presenter.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.veldarel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.veldarel.shoppingguide.presenter.fragment.iface.IAllSearchPresenter;
@@ -21,19 +17,9 @@ public class AllSearchPresenter implements IAllSearchPresenter {
 
     @Override
     public void loadData() {
-        view.getSearchEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        DtkSearchPresenter.bindSearchInput(view.getSearchEditText(), view.getRightIconLayout(), new Runnable() {
             @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-                    return false;
-                }
-                searchTyped();
-                return true;
-            }
-        });
-        view.getRightIconLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void run() {
                 searchTyped();
             }
         });
@@ -55,11 +41,7 @@ public class AllSearchPresenter implements IAllSearchPresenter {
     private void searchTyped() {
         String keyword = view.getSearchEditText().getText().toString().trim();
         if (!keyword.isEmpty()) {
-            Goods_Search_Hot_New g = new Goods_Search_Hot_New();
-            g.setAct(1);
-            g.setName(keyword);
-            g.setDescribe(keyword);
-            search(g);
+            search(DtkSearchPresenter.word(keyword));
         }
     }
 }

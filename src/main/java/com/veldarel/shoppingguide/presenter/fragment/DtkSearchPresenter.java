@@ -65,19 +65,9 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
                 showSuggestions(s.toString().trim());
             }
         });
-        view.getSearchEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        bindSearchInput(view.getSearchEditText(), view.getRightIconLayout(), new Runnable() {
             @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-                    return false;
-                }
-                searchTyped();
-                return true;
-            }
-        });
-        view.getRightIconLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void run() {
                 searchTyped();
             }
         });
@@ -185,7 +175,27 @@ public class DtkSearchPresenter implements IDtkSearchPresenter {
         return view.getHostActivity().getSharedPreferences("search_history", Context.MODE_PRIVATE);
     }
 
-    private static Goods_Search_Hot_New word(String name) {
+    // The keyboard's search action and the right icon both run the search of the typed keyword.
+    static void bindSearchInput(TextView edit, View rightIcon, final Runnable search) {
+        edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                    return false;
+                }
+                search.run();
+                return true;
+            }
+        });
+        rightIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search.run();
+            }
+        });
+    }
+
+    static Goods_Search_Hot_New word(String name) {
         Goods_Search_Hot_New g = new Goods_Search_Hot_New();
         g.setAct(1);
         g.setName(name);

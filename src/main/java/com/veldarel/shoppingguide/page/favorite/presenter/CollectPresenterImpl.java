@@ -11,13 +11,12 @@ import com.dataoke.shoppingguide.app581436.R;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.veldarel.shoppingguide.data.remote.ApiClient;
-import com.veldarel.shoppingguide.model.IntentGoodsDetailBean;
 import com.veldarel.shoppingguide.page.detail.adapter.RecGoodsDetailHotSaleAdapter;
 import com.veldarel.shoppingguide.page.detail.bean.StoreGoodsBean;
 import com.veldarel.shoppingguide.page.favorite.CollectView;
 import com.veldarel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.veldarel.shoppingguide.util.common.LoginUtils;
-import com.veldarel.shoppingguide.util.navigation.GoodsDetailNavigator;
+import com.veldarel.shoppingguide.util.recycler.GoodsListHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,20 +36,8 @@ public class CollectPresenterImpl implements CollectPresenter {
     @Override
     public void init() {
         final Activity activity = view.getHostActivity();
-        adapter = new RecGoodsDetailHotSaleAdapter(activity, goods);
-        adapter.setOnItemClickListener(new RecGoodsDetailHotSaleAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View v, int position) {
-                StoreGoodsBean item = adapter.getItem(position);
-                IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-                bean.setId(item.getId());
-                bean.setFromType(20001);
-                bean.setGoodsName(item.getTitle());
-                GoodsDetailNavigator.openGoodsDetail(activity, bean);
-            }
-        });
         view.getRecyclerGoodsList().setLayoutManager(new LinearLayoutManager(activity));
-        view.getRecyclerGoodsList().setAdapter(adapter);
+        adapter = GoodsListHelper.attachAdapter(activity, view.getRecyclerGoodsList());
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
