@@ -1,10 +1,7 @@
 package com.veldarel.shoppingguide.ui.fragment.base;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +12,7 @@ import butterknife.ButterKnife;
  * Base of the five index tabs. Subclasses override differently named hooks for the same moments;
  * each is declared here (empty) and called at its moment.
  */
-public abstract class BaseChildFragment extends Fragment {
-    protected static Activity activity;
-    protected Activity hostActivity;
-    protected View rootView;
-
+public abstract class BaseChildFragment extends ShownStateFragment {
     protected boolean isPrepared;
     protected boolean isViewCreated;
     protected boolean isDataReady;
@@ -32,20 +25,6 @@ public abstract class BaseChildFragment extends Fragment {
     protected boolean isUserVisible;
     protected boolean isVisible;
     private boolean lazyInitDone;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        hostActivity = (Activity) context;
-        activity = hostActivity;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        createPresenter();
-        initPresenter();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,38 +50,13 @@ public abstract class BaseChildFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && getUserVisibleHint()) {
-            setShown(true);
+        if (isVisible) {
             onLazyResume();
         }
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        setShown(false);
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (isResumed()) {
-            setShown(!hidden && getUserVisibleHint());
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isResumed()) {
-            setShown(isVisibleToUser && !isHidden());
-        }
-    }
-
-    private void setShown(boolean shown) {
-        if (shown == isVisible) {
-            return;
-        }
+    protected void onShownChanged(boolean shown) {
         isVisibleToUser = isUserVisible = isVisible = shown;
         if (!shown) {
             onInvisible();
@@ -123,12 +77,6 @@ public abstract class BaseChildFragment extends Fragment {
     }
 
     public abstract void onNewIntent(Intent intent);
-
-    public void createPresenter() {
-    }
-
-    public void initPresenter() {
-    }
 
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }

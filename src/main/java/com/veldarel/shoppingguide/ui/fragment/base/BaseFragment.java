@@ -1,10 +1,7 @@
 package com.veldarel.shoppingguide.ui.fragment.base;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +10,7 @@ import android.view.ViewGroup;
  * Base of the pages inside tabs and screens (today, flash-sale list, search, goods pages). Each
  * hook name a subclass overrides is declared here (empty) and called at its moment.
  */
-public abstract class BaseFragment extends Fragment {
-    protected static Activity activity;
-    protected Activity hostActivity;
-    protected View rootView;
-
+public abstract class BaseFragment extends ShownStateFragment {
     protected boolean isPrepared;
     protected boolean resumed;
     protected boolean viewReady;
@@ -27,20 +20,6 @@ public abstract class BaseFragment extends Fragment {
     protected boolean visibleToUser;
     protected boolean isVisibleToUser;
     private boolean lazyInitDone;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        hostActivity = (Activity) context;
-        activity = hostActivity;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        createPresenter();
-        initPresenter();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,17 +43,8 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onResume() {
-        super.onResume();
         resumed = true;
-        if (!isHidden() && getUserVisibleHint()) {
-            setShown(true);
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        setShown(false);
+        super.onResume();
     }
 
     @Override
@@ -84,25 +54,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (isResumed()) {
-            setShown(!hidden && getUserVisibleHint());
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isResumed()) {
-            setShown(isVisibleToUser && !isHidden());
-        }
-    }
-
-    private void setShown(boolean shown) {
-        if (shown == visibleToUser) {
-            return;
-        }
+    protected void onShownChanged(boolean shown) {
         visibleToUser = isVisibleToUser = shown;
         if (!shown) {
             onInvisible();
@@ -120,12 +72,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onNewIntent(Intent intent) {
-    }
-
-    public void createPresenter() {
-    }
-
-    public void initPresenter() {
     }
 
     protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
