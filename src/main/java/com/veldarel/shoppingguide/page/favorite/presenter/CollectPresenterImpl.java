@@ -11,6 +11,7 @@ import com.dataoke.shoppingguide.app581436.R;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.veldarel.shoppingguide.data.remote.ApiClient;
+import com.veldarel.shoppingguide.data.remote.LoadCallback;
 import com.veldarel.shoppingguide.page.detail.adapter.RecGoodsDetailHotSaleAdapter;
 import com.veldarel.shoppingguide.page.detail.bean.StoreGoodsBean;
 import com.veldarel.shoppingguide.page.favorite.CollectView;
@@ -77,12 +78,10 @@ public class CollectPresenterImpl implements CollectPresenter {
             view.getSwipeToLoadLayout().setRefreshing(false);
             return;
         }
-        if (type != 70001) view.getLinearLoading().setVisibility(View.VISIBLE);
         ApiClient.get(view.getHostActivity(), "user/collect", null, new TypeToken<List<StoreGoodsBean>>() {
-        }.getType(), new ApiClient.Callback<List<StoreGoodsBean>>() {
+        }.getType(), new LoadCallback<List<StoreGoodsBean>>(type, view.getLinearLoading(), view.getLinearErrorReload(), view.getSwipeToLoadLayout()) {
             @Override
-            public void onSuccess(List<StoreGoodsBean> data) {
-                endLoading();
+            protected void onData(List<StoreGoodsBean> data) {
                 goods = data;
                 adapter.updateData(goods);
                 int invalid = 0;
@@ -92,18 +91,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                 view.getTvCollectAllNum().setText(String.valueOf(goods.size()));
                 view.getTvCollectInvalidNum().setText(String.valueOf(invalid));
             }
-
-            @Override
-            public void onFailure(String message) {
-                endLoading();
-                view.getLinearErrorReload().setVisibility(View.VISIBLE);
-            }
         });
-    }
-
-    private void endLoading() {
-        view.getLinearLoading().setVisibility(View.GONE);
-        view.getSwipeToLoadLayout().setRefreshing(false);
     }
 
     private void setManage(boolean on) {

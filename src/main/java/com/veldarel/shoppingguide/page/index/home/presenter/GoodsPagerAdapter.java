@@ -26,8 +26,8 @@ public class GoodsPagerAdapter extends FragmentStatePagerAdapter {
     private final List<String> titles = new ArrayList<>();
     private final List<String> queries = new ArrayList<>();
 
-    // One page per channel ("cid=<cid>"), after a page of all goods ("") when allTitle is given.
-    public GoodsPagerAdapter(FragmentManager manager, List<Today_Classify> channels, String allTitle) {
+    // One page per channel ("cid=<cid>" + filter), after a page of all goods ("") when allTitle is given.
+    public GoodsPagerAdapter(FragmentManager manager, List<Today_Classify> channels, String allTitle, String filter) {
         super(manager);
         if (allTitle != null) {
             titles.add(allTitle);
@@ -35,7 +35,7 @@ public class GoodsPagerAdapter extends FragmentStatePagerAdapter {
         }
         for (Today_Classify channel : channels) {
             titles.add(channel.getName());
-            queries.add("cid=" + channel.getCid());
+            queries.add("cid=" + channel.getCid() + filter);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.veldarel.shoppingguide.page.index.home.presenter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,10 +38,7 @@ public class HomeFloatAd {
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(activity, WebViewAdActivity.class);
-                        intent.putExtra("intent_webview_address", ad.getUrl());
-                        intent.putExtra("intent_type", 30000);
-                        activity.startActivity(intent);
+                        WebViewAdActivity.open(activity, ad.getUrl());
                     }
                 });
                 loaded = true;

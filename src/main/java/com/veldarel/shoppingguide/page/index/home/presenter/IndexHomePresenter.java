@@ -45,7 +45,7 @@ public class IndexHomePresenter {
             public void onSuccess(List<Today_Classify> data) {
                 if (!view.getSupportFragment().isAdded()) return;
                 channels = data;
-                adapter = new GoodsPagerAdapter(view.getSupportFragment().getChildFragmentManager(), data, null);
+                adapter = new GoodsPagerAdapter(view.getSupportFragment().getChildFragmentManager(), data, null, "");
                 adapter.bind(view.getViewPager(), view.getTabLayout());
                 initCategory();
             }

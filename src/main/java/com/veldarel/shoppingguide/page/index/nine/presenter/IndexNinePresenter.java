@@ -1,8 +1,6 @@
 package com.veldarel.shoppingguide.page.index.nine.presenter;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +11,9 @@ import com.veldarel.shoppingguide.data.remote.ApiClient;
 import com.veldarel.shoppingguide.data.remote.LoadCallback;
 import com.veldarel.shoppingguide.data.remote.bean.NineNavBean;
 import com.veldarel.shoppingguide.model.db.Today_Classify;
+import com.veldarel.shoppingguide.page.index.home.presenter.GoodsPagerAdapter;
 import com.veldarel.shoppingguide.page.index.nine.IndexNineView;
 import com.veldarel.shoppingguide.page.index.nine.adapter.RecNineNavigationAdapter;
-import com.veldarel.shoppingguide.ui.fragment.GoodsListFragment;
 
 import java.util.List;
 
@@ -51,8 +49,7 @@ public class IndexNinePresenter {
     }
 
     private void loadChannels(int type) {
-        ApiClient.get(view.getHostActivity(), "channels", null, new TypeToken<List<Today_Classify>>() {
-        }.getType(), new LoadCallback<List<Today_Classify>>(type, view.getLinearLoading(), view.getLinearErrorReload(), view.getSwipeToLoadLayout()) {
+        ApiClient.get(view.getHostActivity(), "channels", null, GoodsPagerAdapter.CHANNELS, new LoadCallback<List<Today_Classify>>(type, view.getLinearLoading(), view.getLinearErrorReload(), view.getSwipeToLoadLayout()) {
             @Override
             protected void onData(List<Today_Classify> list) {
                 showChannels(list);
@@ -60,27 +57,11 @@ public class IndexNinePresenter {
         });
     }
 
-    private void showChannels(final List<Today_Classify> list) {
+    private void showChannels(List<Today_Classify> list) {
         channels = list;
         ViewPager pager = view.getViewPager();
         int current = pager.getCurrentItem();
-        pager.setAdapter(new FragmentStatePagerAdapter(view.getFragmentHost()) {
-            @Override
-            public Fragment getItem(int position) {
-                return GoodsListFragment.newInstance("cid=" + list.get(position).getCid() + "&max_price=9.9");
-            }
-
-            @Override
-            public int getCount() {
-                return list.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return list.get(position).getName();
-            }
-        });
-        view.getTabLayout().setViewPager(pager);
+        new GoodsPagerAdapter(view.getFragmentHost(), list, null, "&max_price=9.9").bind(pager, view.getTabLayout());
         // a refresh stays on its page
         pager.setCurrentItem(current, false);
         if (pendingJump != null) jumpToPage(pendingJump);

@@ -130,7 +130,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                openWeb(items.get(position).getUrl());
+                WebViewAdActivity.open(view.getHostActivity(), items.get(position).getUrl());
             }
         });
     }
@@ -139,19 +139,12 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openWeb(url);
+                WebViewAdActivity.open(view.getHostActivity(), url);
             }
         });
     }
 
     private void open(Class<?> cls) {
         view.getHostActivity().startActivity(new Intent(view.getHostActivity(), cls));
-    }
-
-    private void openWeb(String url) {
-        Intent intent = new Intent(view.getHostActivity(), WebViewAdActivity.class);
-        intent.putExtra("intent_webview_address", url);
-        intent.putExtra("intent_type", 30000);
-        view.getHostActivity().startActivity(intent);
     }
 }

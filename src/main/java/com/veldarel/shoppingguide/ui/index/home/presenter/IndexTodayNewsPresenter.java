@@ -64,7 +64,7 @@ public class IndexTodayNewsPresenter {
                 if (!view.getFragment().isAdded()) return;
                 todayClassifyList.clear();
                 todayClassifyList.addAll(data);
-                adapter = new GoodsPagerAdapter(view.getFragment().getChildFragmentManager(), data, activity().getString(R.string.all_goods));
+                adapter = new GoodsPagerAdapter(view.getFragment().getChildFragmentManager(), data, activity().getString(R.string.all_goods), "");
                 adapter.bind(view.getViewPager(), view.getTabLayout());
             }
 
