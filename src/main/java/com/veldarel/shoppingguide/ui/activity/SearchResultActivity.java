@@ -1,5 +1,6 @@
 package com.veldarel.shoppingguide.ui.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class SearchResultActivity extends BaseActivity {
         findViewById(R.id.linear_left_back).setOnClickListener(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.frame_search_result, GoodsListFragment.newInstance("q=" + keyword))
+                    .add(R.id.frame_search_result, GoodsListFragment.newInstance("q=" + Uri.encode(keyword)))
                     .commit();
         }
     }

@@ -1,6 +1,7 @@
 package com.veldarel.shoppingguide.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +42,7 @@ public class GoodsListFragment extends BaseFragment implements OnRefreshListener
     private View linearErrorReload;
     private RecGoodsDetailHotSaleAdapter adapter;
 
-    // query like "cid=3&max_price=9.9", "q=tea", "" for all goods
+    // query like "cid=3&max_price=9.9", "q=tea" (values URL-encoded), "" for all goods
     public static GoodsListFragment newInstance(String query) {
         Bundle args = new Bundle();
         args.putString("query", query);
@@ -125,13 +126,13 @@ public class GoodsListFragment extends BaseFragment implements OnRefreshListener
         });
     }
 
-    // "a=1&b=2" -> {a=1, b=2}
+    // "a=1&b=x%26y" -> {a=1, b=x&y}
     private static Map<String, String> parseQuery(String query) {
         Map<String, String> params = new HashMap<>();
         if (query == null) return params;
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq > 0) params.put(pair.substring(0, eq), Uri.decode(pair.substring(eq + 1)));
         }
         return params;
     }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app581436.R;
 import com.veldarel.shoppingguide.model.IntentGoodsDetailBean;
 import com.veldarel.shoppingguide.page.detail.adapter.RecGoodsDetailHotSaleAdapter;
 import com.veldarel.shoppingguide.page.detail.bean.StoreGoodsBean;
@@ -46,10 +47,17 @@ public final class GoodsListHelper {
                 floatBtn.setVisibility(View.GONE);
             }
         };
+        // the list starts idle, and a list without a counter never shows it
+        final View counter = floatBtn.findViewById(R.id.linear_float_btn_num);
+        counter.setVisibility(View.GONE);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int state) {
-                if (current != null) toTop.setVisibility(state == RecyclerView.SCROLL_STATE_IDLE ? View.VISIBLE : View.GONE);
+                if (current != null) {
+                    boolean idle = state == RecyclerView.SCROLL_STATE_IDLE;
+                    toTop.setVisibility(idle ? View.VISIBLE : View.GONE);
+                    counter.setVisibility(idle ? View.GONE : View.VISIBLE);
+                }
             }
 
             @Override

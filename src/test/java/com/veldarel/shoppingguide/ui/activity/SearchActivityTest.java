@@ -117,8 +117,9 @@ public class SearchActivityTest {
         assertEquals("g8g10", goods.getItem(0).getId() + goods.getItem(1).getId());
 
         result = Robolectric.buildActivity(SearchResultActivity.class,
-                new Intent(index, SearchResultActivity.class).putExtra("intent_keyword", "zzz")).setup().get();
+                new Intent(index, SearchResultActivity.class).putExtra("intent_keyword", "Towel & Co")).setup().get();
         View empty = result.findViewById(R.id.relative_empty_base);
         Waits.until(() -> empty.getVisibility() == View.VISIBLE, "empty view");
+        assertEquals(0, ((RecyclerView) result.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
     }
 }

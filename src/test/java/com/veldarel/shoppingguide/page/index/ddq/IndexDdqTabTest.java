@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.veldarel.shoppingguide.page.detail.adapter.RecGoodsDetailHotSaleAdapter;
 import com.veldarel.shoppingguide.testutil.StubServerRule;
@@ -59,6 +60,11 @@ public class IndexDdqTabTest {
         IndexDdqNewFragment ddq = openTab();
         assertEquals(4, ddq.getRecIndicator().getAdapter().getItemCount());
         assertEquals(4, ddq.getViewPager().getAdapter().getCount());
+        // rounds in time order: ended, on sale, then starting soon
+        String[] labels = {"08:00\n已结束", "10:00\n抢购中", "15:00\n即将开始", "20:00\n即将开始"};
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(labels[i], ((TextView) ddq.getRecIndicator().findViewHolderForAdapterPosition(i).itemView).getText().toString());
+        }
 
         IndexDdqNewListFragment page = shownPage(ddq, 1);
         assertEquals(1, ddq.getViewPager().getCurrentItem());

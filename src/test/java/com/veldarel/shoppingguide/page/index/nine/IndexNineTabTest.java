@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +97,14 @@ public class IndexNineTabTest {
         Waits.until(() -> gather.getRelativeFloatBtn().getVisibility() == View.VISIBLE, "float button");
         assertEquals("30", gather.getTvFloatBtnNumTotal().getText().toString());
         assertTrue(Integer.parseInt(gather.getTvFloatBtnNumCurrent().getText().toString()) >= 13);
+        // idle: to-top alone; scrolling: the counter alone
+        assertEquals(View.GONE, gather.getLinearFloatBtnNum().getVisibility());
+        assertEquals(View.VISIBLE, gather.getLinearFloatBtnToTop().getVisibility());
+        list.fling(0, 2000);
+        assertEquals(View.VISIBLE, gather.getLinearFloatBtnNum().getVisibility());
+        assertEquals(View.GONE, gather.getLinearFloatBtnToTop().getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, gather.getLinearFloatBtnNum().getVisibility());
 
         gather.getLinearFloatBtnToTop().performClick();
         assertEquals(View.GONE, gather.getRelativeFloatBtn().getVisibility());
