@@ -444,7 +444,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 presenter.selectChannel(channelTag);
             } else if (13 == itemType) {
                 viewPager.setCurrentItem(0, false);
-                presenter.getFragment(0).onNewIntent(intent);
+                presenter.pushToFirstPage(intent);
 
             }
         }

@@ -1,5 +1,7 @@
 package com.veldarel.shoppingguide.ui.fragment.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,6 +15,7 @@ import butterknife.ButterKnife;
  * each is declared here (empty) and called at its moment.
  */
 public abstract class BaseChildFragment extends ShownStateFragment {
+    protected static Activity activity;
     protected boolean isPrepared;
     protected boolean isViewCreated;
     protected boolean isDataReady;
@@ -25,6 +28,12 @@ public abstract class BaseChildFragment extends ShownStateFragment {
     protected boolean isUserVisible;
     protected boolean isVisible;
     private boolean lazyInitDone;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = hostActivity;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

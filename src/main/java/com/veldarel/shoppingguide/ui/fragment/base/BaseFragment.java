@@ -1,5 +1,7 @@
 package com.veldarel.shoppingguide.ui.fragment.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
  * hook name a subclass overrides is declared here (empty) and called at its moment.
  */
 public abstract class BaseFragment extends ShownStateFragment {
+    protected static Activity activity;
     protected boolean isPrepared;
     protected boolean resumed;
     protected boolean viewReady;
@@ -20,6 +23,12 @@ public abstract class BaseFragment extends ShownStateFragment {
     protected boolean visibleToUser;
     protected boolean isVisibleToUser;
     private boolean lazyInitDone;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = hostActivity;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,11 +7,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
- * What both base fragments share: the host activity, the presenter hooks, and one truth of
+ * What both base fragments share: the host activity (each base keeps its own static one), the presenter hooks, and one truth of
  * "shown to the user" (resumed, not hidden, user-visible), reported on each change.
  */
 public abstract class ShownStateFragment extends Fragment {
-    protected static Activity activity;
     protected Activity hostActivity;
     protected View rootView;
     private boolean shown;
@@ -20,7 +19,6 @@ public abstract class ShownStateFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         hostActivity = (Activity) context;
-        activity = hostActivity;
     }
 
     @Override

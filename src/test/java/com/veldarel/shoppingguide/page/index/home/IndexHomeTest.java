@@ -2,6 +2,7 @@ package com.veldarel.shoppingguide.page.index.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.veldarel.shoppingguide.aapush.bean.IntentDataBean;
 import com.veldarel.shoppingguide.page.index.home.presenter.GoodsPagerAdapter;
 import com.veldarel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.veldarel.shoppingguide.testutil.StubServerRule;
+import com.veldarel.shoppingguide.ui.activity.SearchActivity;
 import com.veldarel.shoppingguide.testutil.Waits;
 import com.veldarel.shoppingguide.ui.index.IndexActivity;
 import com.veldarel.shoppingguide.ui.widget.HackyViewPager;
@@ -86,6 +88,10 @@ public class IndexHomeTest {
     @Test
     public void signLoggedOutAndPushSelectsChannel() {
         start();
+        // search opened and closed: the tabs still act from IndexActivity
+        activity.findViewById(R.id.linear_index_home_search_base).performClick();
+        Robolectric.buildActivity(SearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().pause().stop().destroy();
+        assertSame(activity, ((IndexHomeNewFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_home")).getHostActivity());
         ShadowLog.clear();
         activity.findViewById(R.id.relative_index_home_sign_base).performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -103,13 +109,27 @@ public class IndexHomeTest {
     @Test
     public void errorLayoutReloads() throws Throwable {
         server.stop();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         View error = activity.findViewById(R.id.linear_net_error_reload);
         Waits.until(() -> error.getVisibility() == View.VISIBLE, "error layout");
+        // a type-13 push before the channels exist waits for page 0
+        IntentDataBean bean = new IntentDataBean();
+        bean.setType(13);
+        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
+        // the category pop closed with no ad loaded shows no ad layout
+        activity.findViewById(R.id.linear_index_home_category_pick_open).performClick();
+        activity.findViewById(R.id.linear_index_home_category_pick_open).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.findViewById(R.id.linear_float_close).isShown());
+
         server.restart();
         activity.findViewById(R.id.btn_net_error_reload).performClick();
         assertEquals(View.GONE, error.getVisibility());
         CustomTabLayout tabs = activity.findViewById(R.id.index_home_custom_tab);
         Waits.until(() -> tabs.getTabCount() == 5, "tabs after reload");
+        // the reload brings the float ad back too
+        View ad = activity.findViewById(R.id.image_float_index_ad);
+        Waits.until(ad::isShown, "float ad after reload");
     }
 }

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app581436.R;
 import com.google.gson.JsonArray;
@@ -33,11 +35,16 @@ public class IndexTodayNewsTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    @Test
-    public void tabsPushedPageBackKeyAndFloatAd() {
+    private static FragmentActivity host() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, IndexTodayNewsFragment.newInstance("today")).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void tabsPushedPageBackKeyAndFloatAd() {
+        FragmentActivity activity = host();
         JsonArray channels = server.server().data().getAsJsonArray("channels");
         CustomTabLayout tabs = activity.findViewById(R.id.custom_smart_text_tab);
         Waits.until(() -> tabs.getTabCount() == channels.size() + 1, "tabs");
@@ -68,5 +75,24 @@ public class IndexTodayNewsTest {
         assertEquals(30000, started.getIntExtra("intent_type", 0));
         activity.findViewById(R.id.linear_float_close).performClick();
         assertEquals(View.GONE, ad.getVisibility());
+    }
+
+    @Test
+    public void reloadAfterOutageLoadsWhatTheFirstLoadLoads() throws Throwable {
+        server.stop();
+        FragmentActivity activity = host();
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.web_wg_index_effects)).getWebChromeClient() instanceof IndexTodayNewsWebChromeClient);
+        View error = activity.findViewById(R.id.linear_error_reload);
+        Waits.until(() -> error.getVisibility() == View.VISIBLE, "error layout");
+        TextView hint = activity.findViewById(R.id.tv_title_today_hot_search_desc);
+        String before = hint.getText().toString();
+
+        server.restart();
+        activity.findViewById(R.id.btn_error_reload).performClick();
+        String expected = server.server().data().getAsJsonObject("home").get("search_hint").getAsString();
+        Waits.until(() -> hint.getText().toString().equals(expected), "hot-search text after reload");
+        assertFalse(expected.equals(before));
+        View ad = activity.findViewById(R.id.drag_float_view_index_ad);
+        Waits.until(() -> ad.getVisibility() == View.VISIBLE, "float ad after reload");
     }
 }

@@ -19,12 +19,14 @@ public class HomeFloatAd {
     public void load(final Activity activity, final View layout, final View close, final ImageView image) {
         this.layout = layout;
         layout.setVisibility(View.GONE);
+        // the home screen shows the layout again when its category pop closes: empty until an ad loads
+        image.setVisibility(View.GONE);
+        close.setVisibility(View.GONE);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closed = true;
                 layout.setVisibility(View.GONE);
-                // the home screen shows the layout again when its category pop closes: leave it empty
                 image.setVisibility(View.GONE);
                 close.setVisibility(View.GONE);
             }
@@ -33,7 +35,9 @@ public class HomeFloatAd {
             @Override
             public void onSuccess(HomeBean home) {
                 final HomeBean.FloatAd ad = home.getFloat_ad();
-                if (ad == null || TextUtils.isEmpty(ad.getImage())) return;
+                if (ad == null || TextUtils.isEmpty(ad.getImage()) || closed) return;
+                image.setVisibility(View.VISIBLE);
+                close.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(activity, ad.getImage(), image);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override

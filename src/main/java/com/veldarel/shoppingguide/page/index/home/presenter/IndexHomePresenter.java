@@ -22,6 +22,7 @@ public class IndexHomePresenter {
     private final HomeFloatAd floatAd = new HomeFloatAd();
     private List<Today_Classify> channels = new ArrayList<>();
     private GoodsPagerAdapter adapter;
+    private Intent pendingPush;
 
     public IndexHomePresenter(IndexHomeView view) {
         this.view = view;
@@ -38,6 +39,7 @@ public class IndexHomePresenter {
             @Override
             public void onClick(View v) {
                 refresh();
+                initFloatAd();
             }
         });
         ApiClient.get(activity(), "channels", null, GoodsPagerAdapter.CHANNELS, new ApiClient.Callback<List<Today_Classify>>() {
@@ -48,6 +50,8 @@ public class IndexHomePresenter {
                 adapter = new GoodsPagerAdapter(view.getSupportFragment().getChildFragmentManager(), data, null, "");
                 adapter.bind(view.getViewPager(), view.getTabLayout());
                 initCategory();
+                if (pendingPush != null) getFragment(0).onNewIntent(pendingPush);
+                pendingPush = null;
             }
 
             @Override
@@ -125,6 +129,12 @@ public class IndexHomePresenter {
         for (int i = 0; i < channels.size(); i++) {
             if (String.valueOf(channels.get(i).getCid()).equals(tag)) view.getViewPager().setCurrentItem(i, true);
         }
+    }
+
+    // Page 0 gets the push; before the channels have loaded, once it exists.
+    public void pushToFirstPage(Intent intent) {
+        if (adapter == null) pendingPush = intent;
+        else getFragment(0).onNewIntent(intent);
     }
 
     public BaseFragment getFragment(int position) {

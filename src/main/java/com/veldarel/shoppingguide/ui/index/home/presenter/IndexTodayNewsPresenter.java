@@ -55,7 +55,10 @@ public class IndexTodayNewsPresenter {
         error.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                initTitle();
                 loadData();
+                loadFloatAd();
+                loadWebEffects();
             }
         });
         ApiClient.get(activity(), "channels", null, GoodsPagerAdapter.CHANNELS, new ApiClient.Callback<List<Today_Classify>>() {
