@@ -170,6 +170,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // the static views go with this view (a newer instance's stay)
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            appBarLayout = null;
+            coordinatorLayout = null;
+        }
     }
 
     @Override

@@ -254,6 +254,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = currentX;
+                        lastTouchY = currentY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = currentX - lastTouchX;

@@ -36,7 +36,7 @@ import com.veldarel.shoppingguide.util.intent.IntentUtil;
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
 
     public static SwipeToLoadLayout swipeToLoadLayout;
-    private static IndexNinePresenter presenter;
+    private IndexNinePresenter presenter;
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
     public static int verticalOffset = 0;
@@ -234,6 +234,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // the static views go with this view (a newer instance's stay)
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            swipeToLoadLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+        }
     }
 
     @Override

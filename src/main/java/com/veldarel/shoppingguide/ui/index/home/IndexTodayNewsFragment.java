@@ -80,8 +80,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     RelativeLayout relative_web_effects_bac;
 
     /**
-     * Set only in findViews. The static methods reach it through this field without holding an
-     * instance.
+     * Set in findViews and cleared with its view in onDestroyView. The static methods reach it
+     * through this field without holding an instance.
      */
     public static HackyViewPager viewPager;
     private CustomTabLayout tabLayout;
@@ -292,7 +292,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Replaced on every createPresenter, so the static calls use the newest instance.
+     * Replaced on every createPresenter, so the static calls use the newest instance; released in
+     * onDestroy.
      */
     private static IndexTodayNewsPresenter presenter;
 
@@ -517,7 +518,29 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         SelectedClassifyStore.setSelectedCid(activity.getApplicationContext(), "-1");
         popShowing = false;
+        // the static views go with this view (a newer instance's stay)
+        if (viewPager == rootView.findViewById(R.id.viewpager)) {
+            viewPager = null;
+            popLayout = null;
+            deployImage = null;
+            deployGrid = null;
+            choseTypeText = null;
+            popCloseView = null;
+            floatNumCurrent = null;
+            floatNumTotal = null;
+            floatNumLayout = null;
+            floatToTopLayout = null;
+            floatButtonLayout = null;
+            cutLineView = null;
+            titleNewLayout = null;
+        }
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override
