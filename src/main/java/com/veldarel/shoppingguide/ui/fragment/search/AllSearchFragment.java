@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app581436.R;
 import com.veldarel.shoppingguide.cache.prefs.ClipboardPrefs;
 import com.veldarel.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -30,8 +32,8 @@ import com.veldarel.shoppingguide.util.common.ClipboardUtil;
 import com.veldarel.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.b.i;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements OnLoadMoreListener,
+        OnItemClickListener, AllSearchView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
 
@@ -167,7 +169,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int position) {
 
     }
 
@@ -233,7 +235,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
 
     }
 

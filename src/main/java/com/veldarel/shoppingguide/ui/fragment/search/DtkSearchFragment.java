@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app581436.R;
 import com.veldarel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.veldarel.shoppingguide.presenter.fragment.DtkSearchPresenter;
@@ -27,8 +29,8 @@ import com.veldarel.shoppingguide.util.common.KeyboardUtil;
 import com.xckj.stat.sdk.b.i;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListener,
+        OnItemClickListener, DtkSearchView {
 
 
     @Bind(R.id.linear_left_back)
@@ -145,7 +147,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int position) {
 
     }
 
@@ -207,7 +209,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
 
     }
 
