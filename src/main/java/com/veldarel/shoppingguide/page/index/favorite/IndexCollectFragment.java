@@ -31,7 +31,7 @@ import com.veldarel.shoppingguide.util.common.ScreenUtils;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener ,OnRefreshListener,CollectView{
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     private LinearLayout topBase;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;

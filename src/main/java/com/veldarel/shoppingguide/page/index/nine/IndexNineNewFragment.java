@@ -152,8 +152,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // 处理 结合 CoordinatorLayout AppBarLayout 和 SwipeLayout 的冲突
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
                 } else {

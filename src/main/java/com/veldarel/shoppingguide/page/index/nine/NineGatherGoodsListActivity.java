@@ -23,7 +23,7 @@ import com.veldarel.shoppingguide.util.statusbar.StatusBarUtil;
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener, NineGatherView {
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.swipe_target)
@@ -139,7 +139,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     public void initViews(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         setGoToNetSettingListener();
         StatusBarUtil.adaptTitleBar(this,ll_title_bar,true);

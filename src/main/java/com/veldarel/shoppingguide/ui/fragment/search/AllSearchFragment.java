@@ -61,13 +61,13 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
 
     // Offers a search for new clipboard text that differs from the last stored one
     private void handleClipboard() {
-        String s1 = ClipboardPrefs.getLastClipText(hostActivity.getApplicationContext());
-        String s2 = ClipboardUtil.getText(hostActivity);
-        if (s1.equals(s2) || s2 == null || s2.equals("")) {
+        String lastClipText = ClipboardPrefs.getLastClipText(hostActivity.getApplicationContext());
+        String clipText = ClipboardUtil.getText(hostActivity);
+        if (lastClipText.equals(clipText) || clipText == null || clipText.equals("")) {
             return;
         }
-        showClipboardDialog(s2);
-        ClipboardPrefs.saveLastClipText(hostActivity.getApplicationContext(), s2);
+        showClipboardDialog(clipText);
+        ClipboardPrefs.saveLastClipText(hostActivity.getApplicationContext(), clipText);
     }
 
     public static AllSearchFragment newInstance(String category_tag) {
@@ -82,10 +82,10 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
         if (hostActivity == null) {
             return;
         }
-        String s2 = "" + text + "";
-        SpannableString string = new SpannableString(s2);
+        String message = "" + text + "";
+        SpannableString string = new SpannableString(message);
         int start = 6;
-        int length = s2.length() - 2;
+        int length = message.length() - 2;
         string.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(hostActivity);
         dialogBuilder.setMessage(string);
@@ -93,12 +93,12 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                Goods_Search_Hot_New s = new Goods_Search_Hot_New();
-                s.setAct(1);
-                s.setName(text);
-                s.setDescribe(text);
+                Goods_Search_Hot_New searchItem = new Goods_Search_Hot_New();
+                searchItem.setAct(1);
+                searchItem.setName(text);
+                searchItem.setDescribe(text);
                 if (presenter != null) {
-                    presenter.searchAndShow(s);
+                    presenter.searchAndShow(searchItem);
                 }
             }
         });
@@ -174,8 +174,8 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -217,14 +217,14 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
         if (keyword.equals("") || keyword.length() <= 0) {
             return;
         }
-        Goods_Search_Hot_New g = new Goods_Search_Hot_New();
-        g.setAct(1);
-        g.setName(keyword);
-        g.setDescribe(keyword);
+        Goods_Search_Hot_New searchItem = new Goods_Search_Hot_New();
+        searchItem.setAct(1);
+        searchItem.setName(keyword);
+        searchItem.setDescribe(keyword);
         edtSearchKeyword.setText(keyword);
         tvSearchKeyword.setText(keyword);
         edtSearchKeyword.setSelection(keyword.length());
-        presenter.search(g);
+        presenter.search(searchItem);
 
 
     }

@@ -152,8 +152,8 @@ public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -191,14 +191,14 @@ public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListene
         if (keyword.equals("") || keyword.length() <= 0) {
             return;
         }
-        Goods_Search_Hot_New g = new Goods_Search_Hot_New();
-        g.setAct(1);
-        g.setName(keyword);
-        g.setDescribe(keyword);
+        Goods_Search_Hot_New searchItem = new Goods_Search_Hot_New();
+        searchItem.setAct(1);
+        searchItem.setName(keyword);
+        searchItem.setDescribe(keyword);
         edtSearchKeyword.setText(keyword);
         tvSearchKeyword.setText(keyword);
         edtSearchKeyword.setSelection(keyword.length());
-        presenter.search(g);
+        presenter.search(searchItem);
 
 
     }

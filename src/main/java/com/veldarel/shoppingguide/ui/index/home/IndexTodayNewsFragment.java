@@ -191,7 +191,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 new android.widget.AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view,
-                                            final int position, long l) {
+                                            final int position, long id) {
                         IndexTodayNewsFragment.this.switchToPage(position);
                         floatButtonLayout.setVisibility(View.GONE);
                     }
@@ -223,12 +223,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     //筛选 pop 显示/隐藏
-    private static void togglePop(boolean mShowPop) {
+    private static void togglePop(boolean show) {
         // The show path always runs and sets popState to 1. The hide path does nothing unless
         // popLayout is shown, so popState is then left as it was. deployAnimation is first
         // assigned in the deploy click, which runs before any show, so it is set whenever the pop
         // is visible.
-        if (mShowPop) {
+        if (show) {
             deployAnimation.reset();
             deployAnimation =
                     AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);

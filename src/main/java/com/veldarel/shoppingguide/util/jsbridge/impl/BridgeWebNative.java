@@ -39,10 +39,10 @@ public class BridgeWebNative implements IBridge{
             GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsDetailBean);
         } else if (type == 2) {
             //落地页
-            Intent intent_webview = new Intent(activity, WebViewAdActivity.class);
-            intent_webview.putExtra("intent_webview_address", intentData);
-            intent_webview.putExtra("intent_type", 30000);
-            activity.startActivity(intent_webview);
+            Intent webViewIntent = new Intent(activity, WebViewAdActivity.class);
+            webViewIntent.putExtra("intent_webview_address", intentData);
+            webViewIntent.putExtra("intent_type", 30000);
+            activity.startActivity(webViewIntent);
         }
     }
 }

@@ -15,6 +15,7 @@ import com.dataoke.shoppingguide.app581436.R;
 import com.veldarel.shoppingguide.model.IntentGoodsDetailBean;
 import com.veldarel.shoppingguide.page.detail.data.HotSaleData;
 import com.veldarel.shoppingguide.page.detail.adapter.RecGoodsDetailHotSaleAdapter;
+import com.veldarel.shoppingguide.page.detail.bean.StoreGoodsBean;
 import com.veldarel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.veldarel.shoppingguide.util.common.LogUtil;
 import com.veldarel.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -46,7 +47,7 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         this.activity = activity;
         this.context = this.activity.getApplicationContext();
-        // Two spans per row. The anonymous subclass only overrides h to return false.
+        // Two spans per row. The anonymous subclass only overrides canScrollVertically to return false.
         layoutManager = new GridLayoutManager(context, 2) {
             @Override
             public boolean canScrollVertically() {
@@ -65,17 +66,17 @@ public class GoodsDetailModule6HotSale2 extends RecyclerView.ViewHolder {
     private void bindData(HotSaleData data) {
         // A null or empty list leaves the holder untouched, so whatever an earlier bind showed
         // stays on screen.
-        List goodsCateBeens = data.getGoodsList();
-        if (goodsCateBeens != null) {
-            LogUtil.log("GoodsDetailModule6HotSale2--->" + goodsCateBeens.size());
-            if (goodsCateBeens.size() > 0) {
+        List<StoreGoodsBean> goodsList = data.getGoodsList();
+        if (goodsList != null) {
+            LogUtil.log("GoodsDetailModule6HotSale2--->" + goodsList.size());
+            if (goodsList.size() > 0) {
                 // Later binds only hand the new list to updateData. The click listener and touch
                 // listener are added only when the adapter is first created, so they are never
                 // registered twice.
                 if (adapter != null) {
-                    adapter.updateData(goodsCateBeens);
+                    adapter.updateData(goodsList);
                 } else {
-                    adapter = new RecGoodsDetailHotSaleAdapter(activity, goodsCateBeens);
+                    adapter = new RecGoodsDetailHotSaleAdapter(activity, goodsList);
                     adapter.setOnItemClickListener(new RecGoodsDetailHotSaleAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
