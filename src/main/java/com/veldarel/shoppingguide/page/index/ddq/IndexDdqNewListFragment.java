@@ -68,7 +68,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements
                                                       int pageIndex) {
         Bundle args = new Bundle();
         args.putSerializable("page_obj", bean);
-        args.putSerializable("page_index", pageIndex);
+        args.putInt("page_index", pageIndex);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         fragment.setArguments(args);
         return fragment;

@@ -297,8 +297,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         rootView= inflater.inflate(R.layout.fragment_index_collect, container, false);
         adapter=new  d.h.b_2();
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
-        int statusBarHeight = ScreenUtils.getStatusBarHeight();
-        topBase.setPadding(0, statusBarHeight, 0, 0);
+        topBase.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
     }
     @Override
     protected void onVisible() {

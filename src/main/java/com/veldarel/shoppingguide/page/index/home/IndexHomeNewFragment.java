@@ -36,6 +36,9 @@ import com.veldarel.shoppingguide.ui.widget.HackyViewPager;
 import com.veldarel.shoppingguide.ui.widget.MyGridView;
 import com.veldarel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.veldarel.shoppingguide.util.analytics.AnalyticsUtil;
+import com.veldarel.shoppingguide.util.analytics.event.tracker.ListCallback;
+import com.veldarel.shoppingguide.util.analytics.event.tracker.TrackingParams;
+import com.veldarel.shoppingguide.util.analytics.event.tracker.TrackingSender;
 import com.veldarel.shoppingguide.util.common.LogUtil;
 import com.veldarel.shoppingguide.util.common.LoginUtils;
 import com.veldarel.shoppingguide.util.common.ScreenUtils;
@@ -154,8 +157,6 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     public static boolean handleKeyDown(int keyCode, KeyEvent event) {
-        boolean isOnPressedHandled = true;
-
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if (categoryPopBase.isShown()) {     // 显示，则关闭
@@ -164,7 +165,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             } else return false;
         }
 
-        return isOnPressedHandled;
+        return true;
     }
 
 
@@ -209,13 +210,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     // 签到按钮 点击
     private void onSignClick() {
         setCategoryPopVisible(false);
-        com.veldarel.shoppingguide.util.analytics.event.tracker.ListCallback signListCallback = new com.veldarel.shoppingguide.util.analytics.event.tracker.ListCallback();
+        ListCallback signListCallback = new ListCallback();
         signListCallback.setType("click");
         signListCallback.setName("CmsAppSign");
         Properties signBeforeCheckPro = new Properties();
         signBeforeCheckPro.put("desc", "");
         signListCallback.setProperties(signBeforeCheckPro);
-        com.veldarel.shoppingguide.util.analytics.event.tracker.TrackingSender.send(getActivity().getApplicationContext(), signListCallback.getType(), com.veldarel.shoppingguide.util.analytics.event.tracker.TrackingParams.create(signListCallback.getName()), signListCallback.getProperties());
+        TrackingSender.send(getActivity().getApplicationContext(), signListCallback.getType(), TrackingParams.create(signListCallback.getName()), signListCallback.getProperties());
 
         if (LoginUtils.isLogin(getContext())) {   // true
             Intent it = new Intent(getContext(), SignInActivity.class);
@@ -334,7 +335,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     // 分类筛选
     private static void setCategoryPopVisible(boolean visible) {
-        IndexHomeNewFragment.categoryPopOpen = visible;
+        categoryPopOpen = visible;
         if (visible) {// 打开
             setNor2Alpha(1);
             categoryPickPic.setBackgroundResource(R.drawable.icon_index_home_category_close);
@@ -349,7 +350,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         } else {
             categoryPickPic.setBackgroundResource(R.drawable.icon_index_home_category_btn);
             //  原则----->上次 打开的时候状态
-            if (!categoryPopBase.isShown()) {} else {
+            if (categoryPopBase.isShown()) {
                 setNor2Alpha(0);
                 floatAdContainer.setVisibility(View.VISIBLE);
                 categoryAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
@@ -577,9 +578,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
-        final int STATUS_BAR_HEIGHT = ScreenUtils.getStatusBarHeight();
-
-        topBase.setPadding(0, STATUS_BAR_HEIGHT, 0, 0);
+        topBase.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
 
         allBacBanner = rootView.findViewById(R.id.v_home_all_bac_banner);
         allBacNor = rootView.findViewById(R.id.v_home_all_bac_nor);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -202,8 +203,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         indexNineTopBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
-        int height = ScreenUtils.getStatusBarHeight();
-        indexNineTopBase.setPadding(0, height, 0, 0);
+        indexNineTopBase.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
@@ -221,7 +221,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getFragmentHost() {
+    public FragmentManager getFragmentHost() {
         return getChildFragmentManager();
     }
 

@@ -2,6 +2,7 @@ package com.veldarel.shoppingguide.page.index.nine;
 
 import android.app.Activity;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -15,7 +16,7 @@ public interface IndexNineView {
 
     Activity getHostActivity();
 
-    android.support.v4.app.FragmentManager getFragmentHost();
+    FragmentManager getFragmentHost();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 

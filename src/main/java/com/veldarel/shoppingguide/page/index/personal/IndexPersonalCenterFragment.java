@@ -141,8 +141,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * 打开用户设置页面
      */
     private void openUserSetting() {
-        Intent intent;
-        intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
         getActivity().startActivity(intent);
     }
 

@@ -155,8 +155,7 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
     public String getKeyword() {
         String keyWord = "";
         if (edtSearchKeyword != null) {
-            keyWord = keyWord + edtSearchKeyword.getText().toString();
-            keyWord = keyWord.trim();
+            keyWord = edtSearchKeyword.getText().toString().trim();
         }
         return keyWord;
     }
@@ -214,7 +213,7 @@ public class AllSearchFragment extends BaseFragment implements OnLoadMoreListene
         if (keyword == null) {
             return;
         }
-        if (keyword.equals("") || keyword.length() <= 0) {
+        if (keyword.isEmpty()) {
             return;
         }
         Goods_Search_Hot_New searchItem = new Goods_Search_Hot_New();

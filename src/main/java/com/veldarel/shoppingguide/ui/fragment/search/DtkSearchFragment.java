@@ -132,8 +132,7 @@ public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListene
     public String getKeyword() {
         String keyWord = "";
         if (edtSearchKeyword != null) {
-            keyWord = keyWord + edtSearchKeyword.getText().toString();
-            keyWord = keyWord.trim();
+            keyWord = edtSearchKeyword.getText().toString().trim();
         }
         return keyWord;
     }
@@ -188,7 +187,7 @@ public class DtkSearchFragment extends BaseFragment implements OnLoadMoreListene
         if (keyword == null) {
             return;
         }
-        if (keyword.equals("") || keyword.length() <= 0) {
+        if (keyword.isEmpty()) {
             return;
         }
         Goods_Search_Hot_New searchItem = new Goods_Search_Hot_New();

@@ -2,6 +2,7 @@ package com.veldarel.shoppingguide.ui.index.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,7 +35,6 @@ import com.veldarel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.veldarel.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -122,15 +122,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static void selectPushedPage() {
 
-        popShowing =
-                popLayout != null && IndexActivity.isSelectPushedPage ? true : false;
+        popShowing = popLayout != null && IndexActivity.isSelectPushedPage;
 
         if (popShowing) {
             togglePop(false);
 
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-
-            todayClassifyList = IndexTodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexTodayNewsPresenter.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
 
             // 判断分类,获取当前分类
@@ -188,11 +185,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private void initPopGrid() {
         presenter.initPopGrid();
         deployGrid.setOnItemClickListener(
-                new android.widget.AdapterView.OnItemClickListener() {
+                new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view,
                                             final int position, long id) {
-                        IndexTodayNewsFragment.this.switchToPage(position);
+                        switchToPage(position);
                         floatButtonLayout.setVisibility(View.GONE);
                     }
                 });
@@ -207,7 +204,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 "linear_click_index_to_search",
                 "index_to_search");
 
-        IndexTodayNewsFragment.this.togglePop(false);
+        togglePop(false);
         presenter.toSearch();
     }
 
@@ -348,7 +345,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 // 处理 pop 弹层
                 if (popState == 0) {
                     // 点击显示 打开
-                    IndexTodayNewsFragment.this.initPopGrid();
+                    initPopGrid();
                     togglePop(true);
                 } else if (popState == 1) {
                     // 点击隐藏 关闭
@@ -358,8 +355,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        // Color 0 is fully transparent ARGB, so whatever is behind the web view shows through.
-        web_wg_index_effects.setBackgroundColor(0);
+        // Transparent, so whatever is behind the web view shows through.
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
         web_wg_index_effects.setWebChromeClient(new IndexTodayNewsWebChromeClient(this));
     }
 
@@ -474,7 +471,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
 
         titleNewLayout = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
-        cutLineView = (View) rootView.findViewById(R.id.view_cut_line);
+        cutLineView = rootView.findViewById(R.id.view_cut_line);
     }
 
     @Override
